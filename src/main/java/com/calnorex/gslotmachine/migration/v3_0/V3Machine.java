@@ -1,0 +1,15 @@
+package com.calnorex.gslotmachine.migration.v3_0;
+
+import java.util.Map;
+
+/**
+ * Gson shape of a v2 JSON machine file.
+ */
+public class V3Machine {
+
+	public String id;
+	public String type;
+	public Map<String, String> cases;
+	public String button;
+
+}
