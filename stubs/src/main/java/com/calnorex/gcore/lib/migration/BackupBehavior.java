@@ -1,0 +1,4 @@
+// gcore stand-in.
+package com.calnorex.gcore.lib.migration;
+
+public enum BackupBehavior { NONE }

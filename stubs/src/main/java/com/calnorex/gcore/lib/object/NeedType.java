@@ -1,0 +1,4 @@
+// gcore stand-in.
+package com.calnorex.gcore.lib.object;
+
+public enum NeedType { REQUIRED, OPTIONAL }
