@@ -110,7 +110,7 @@ class GSlotMachineTest {
 	void playingWins() throws Exception {
 		start("chance: 10", "chance: 100", "chance: 30", "chance: 0");
 		buildFoo();
-		run("click admin 2 64 0", "tick 10");
+		run("click admin 2 64 0", "tick 10", "click admin 2 64 0");
 		assertEquals("AIR", block());
 		assertEquals(1, Bukkit.getWorld("world").getEntities().size());
 		expect(admin, 2, "You won : 1 diamond", "tick 100");
@@ -121,6 +121,18 @@ class GSlotMachineTest {
 		assertEquals("GLASS", block());
 		assertTrue(Bukkit.getWorld("world").getEntities().isEmpty());
 		assertNull(foo().getActive());
+	}
+
+	@Test
+	void playingShowsTheWonPrizeOnCasesWithGaps() throws Exception {
+		start("chance: 10", "chance: 100", "chance: 30", "chance: 0", "cost: 1", "cost: 0");
+		buildFoo();
+		run("setblock world 4 65 0 glass", "look admin 4 65 0", "/editmachine foo setcase 9");
+		for (int i = 0; i < 10; i++) {
+			run("click admin 2 64 0", "tick 99");
+			assertEquals("[DIAMOND, DIAMOND]", Bukkit.getWorld("world").getEntities().toString());
+			run("tick");
+		}
 	}
 
 	@Test

@@ -56,6 +56,9 @@ public class PlayerEvents implements Listener {
 			GSlotMachine.inst().getMainLogger().error(player.getName() + " tried to play with machine " + machine.getId() + " but it's not complete");
 			return;
 		}
+		if (machine.getActive() != null) {
+			return;
+		}
 		
 		// cost check
 		Replacer replacer = Replacer.of(player);

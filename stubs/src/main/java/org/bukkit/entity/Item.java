@@ -19,5 +19,6 @@ public class Item {
 	public void setPickupDelay(int ticks) {}
 	public void setVelocity(Vector velocity) {}
 	public void remove() { world.getEntities().remove(this); }
+	@Override public String toString() { return stack.toString(); }
 
 }

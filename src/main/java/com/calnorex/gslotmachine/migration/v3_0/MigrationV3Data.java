@@ -125,7 +125,7 @@ public final class MigrationV3Data extends Migration {
 						try {
 							// deserialize
 							String id = FileUtils.getSimpleName(srcMachine);
-							V3Machine v3 = gson.fromJson(new FileReader(srcMachine), V3Machine.class);
+							V3Machine v3; try (FileReader reader = new FileReader(srcMachine)) { v3 = gson.fromJson(reader, V3Machine.class); }
 							RWHashMap<Integer, Location> cases = new RWHashMap<>(5, 1f);
 							for (String key : v3.cases.keySet()) {
 								cases.put(Integer.parseInt(key), unserializeWXYZLocation(v3.cases.get(key)));

@@ -110,7 +110,7 @@ public class ActiveMachine {
 			// change cases
 			if (remainingDelayTicks.alter(-1) <= 0) {
 				machine.getCases().forEach((nb, loc) -> {
-					int fixTime = caseFixTime * nb;
+					int fixTime = caseFixTime * (int) machine.getCases().keySet().stream().filter(n -> n <= nb).count();
 					ElementMachinePrize casePrize = elapsedTicks.get() >= fixTime ? tendTo.get(nb) : CollectionUtils.random(machine.getTypeElement().getPrizes().values());
 					setCase(nb, casePrize);
 				});
