@@ -125,13 +125,13 @@ public final class MigrationV3Data extends Migration {
 						try {
 							// deserialize
 							String id = FileUtils.getSimpleName(srcMachine);
-							V3Machine v3; try (FileReader reader = new FileReader(srcMachine)) { v3 = gson.fromJson(reader, V3Machine.class); }
+							V2Machine v2; try (FileReader reader = new FileReader(srcMachine)) { v2 = gson.fromJson(reader, V2Machine.class); }
 							RWHashMap<Integer, Location> cases = new RWHashMap<>(5, 1f);
-							for (String key : v3.cases.keySet()) {
-								cases.put(Integer.parseInt(key), unserializeWXYZLocation(v3.cases.get(key)));
+							for (String key : v2.cases.keySet()) {
+								cases.put(Integer.parseInt(key), unserializeWXYZLocation(v2.cases.get(key)));
 							}
-							Location button = unserializeWXYZLocation(v3.button);
-							Machine machine = new Machine(id, v3.type, cases, button);
+							Location button = unserializeWXYZLocation(v2.button);
+							Machine machine = new Machine(id, v2.type, cases, button);
 
 							// save new
 							toJson(machine, new File(targetMachines + "/" + machine.getId() + ".json"));

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Gson shape of a v2 JSON machine file.
  */
-public class V3Machine {
+public class V2Machine {
 
 	public String id;
 	public String type;
