@@ -31,7 +31,6 @@ public class CmdCreateMachine extends Subcommand {
 		}
 
 		// create machine
-		id = id.toLowerCase();
 		Machine machine = new Machine(id);
 		// Stored under the same lowercased id that was checked above.
 		BoardMachines.inst().putValue(id, machine);

@@ -89,7 +89,7 @@ public final class MigrationV3Data extends Migration {
 						id = set.getString("id");
 						String type = set.getString("type");
 						// Cases are a JSON object mapping case number text to a location string.
-						Map<String, String> casesRaw = gson.fromJson(set.getString("cases"), new HashMap<String, String>().getClass());
+						Map<String, String> casesRaw = gson.fromJson(set.getString("cases"), HashMap.class);
 						RWHashMap<Integer, Location> cases = new RWHashMap<>(5, 1f);
 						for (String key : casesRaw.keySet()) {
 							cases.put(Integer.parseInt(key), unserializeWXYZLocation(casesRaw.get(key)));
@@ -99,7 +99,7 @@ public final class MigrationV3Data extends Migration {
 
 						mysql.performUpdateQuery(getPlugin(), new Query(""
 								+ "INSERT INTO gslotmachine_machines_v3 (machine_id,data) "
-								+ "VALUES (" + Query.escapeValue(id.toString()) + ", " + Query.escapeValue(gson.toJson(machine)) + ");"));
+								+ "VALUES (" + Query.escapeValue(id) + ", " + Query.escapeValue(gson.toJson(machine)) + ");"));
 						countMod();
 					} catch (Throwable exception) {
 						error("Couldn't convert saved machine " + id + ", skipping", exception);
@@ -140,7 +140,7 @@ public final class MigrationV3Data extends Migration {
 							error("Couldn't convert saved machine " + FileUtils.getSimpleName(srcMachine) + ", skipping", exception);
 						}
 					}
-				} else return;
+				}
 			});
 		}
 	}
